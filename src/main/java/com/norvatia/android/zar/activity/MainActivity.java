@@ -29,7 +29,6 @@ import com.norvatia.android.zar.fragment.HomeFragment;
 import com.norvatia.android.zar.fragment.SearchFragment;
 import com.norvatia.android.zar.fragment.SignInFragment;
 import com.norvatia.android.zar.fragment.UploadAdFragment;
-import com.norvatia.android.zar.fragment.UserContactFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     loadFragment(new ContactFragment(), true, R.id.main_frame);
                     break;
                 case 3:
-                    loadFragment(new UserContactFragment(),true,R.id.main_frame);
+                    loadFragment(new ContactFragment(),true,R.id.main_frame);
                     break;
                 // Sign-out clears the flag and starts a new MainActivity so the drawer is rebuilt
                 // signed out. This activity is not finished, so it stays on the stack.
