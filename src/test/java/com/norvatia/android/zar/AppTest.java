@@ -2,12 +2,18 @@ package com.norvatia.android.zar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.norvatia.android.zar.activity.MainActivity;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -37,6 +43,7 @@ public abstract class AppTest {
 
     protected final MockWebServer server = new MockWebServer();
     protected final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+    protected final List<String> asked = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -44,6 +51,7 @@ public abstract class AppTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getPath());
                 MockResponse answer = answers.get(request.getPath());
                 return answer != null ? answer : new MockResponse().setResponseCode(404);
             }
@@ -61,13 +69,41 @@ public abstract class AppTest {
                 .setHeader("Content-Type", "application/json").setBody(body);
     }
 
+    /** An ad as the server sends it, with the given number of photos. */
+    public static String ad(long id, String name, int photos) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < photos; i++) {
+            list.append(i > 0 ? "," : "").append("{\"path\":\"http://localhost:8080/images/").append(id)
+                    .append('-').append(i).append(".png\",\"width\":\"30\",\"height\":\"20\"}");
+        }
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"price\":\"" + id + "000\",\"phone\":\"99001122\","
+                + "\"text\":\"<b>Text " + id + "</b>\",\"dateSince\":\"2026-12-0" + id % 10 + "\",\"photos\":[" + list + "]}";
+    }
+
+    public static MockResponse page(String... ads) {
+        return json(200, "{\"result\":[" + String.join(",", ads) + "]}");
+    }
+
     /** Starts the launcher activity and waits until the home categories are shown. */
     protected MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.category_recycler) == null
-                || ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.category_recycler))
-                        .getChildCount() > 0);
+        waitFor(() -> list(activity, R.id.category_recycler).getChildCount() > 0);
         return activity;
+    }
+
+    public static RecyclerView list(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    public static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+    }
+
+    /** Taps the row at the position once the list has laid it out. */
+    public static void tap(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for five seconds at the most. */

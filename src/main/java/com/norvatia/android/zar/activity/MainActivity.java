@@ -26,6 +26,7 @@ import com.norvatia.android.zar.drawer.HomeDrawerHeader;
 import com.norvatia.android.zar.drawer.HomeDrawerMenuItem;
 import com.norvatia.android.zar.fragment.ContactFragment;
 import com.norvatia.android.zar.fragment.HomeFragment;
+import com.norvatia.android.zar.fragment.OwnAdsFragment;
 import com.norvatia.android.zar.fragment.SearchFragment;
 import com.norvatia.android.zar.fragment.SignInFragment;
 import com.norvatia.android.zar.fragment.UploadAdFragment;
@@ -217,8 +218,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     loadFragment(new SignInFragment(), true, R.id.main_frame);
                 }
                 break;
-            // Tapping this button does nothing.
             case R.id.ownBtn:
+                loadFragment(new OwnAdsFragment(), true, R.id.main_frame);
                 break;
             case R.id.searchBtn:
                 Bundle bundle = new Bundle();
