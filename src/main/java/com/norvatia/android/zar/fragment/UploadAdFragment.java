@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.norvatia.android.core.RecyclerViewClickListener;
 import com.norvatia.android.zar.R;
 import com.norvatia.android.zar.activity.App;
@@ -45,7 +46,9 @@ import com.norvatia.android.zar.service.ImageUploadService;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.ResponseBody;
 
@@ -283,7 +286,7 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
                             ErrorBody eBody = gson.fromJson(jsonBody,ErrorBody.class);
                             getApp().showDialog(mActivity,eBody.getText());
 
-                        }catch(IllegalStateException e){
+                        }catch(JsonSyntaxException e){
 
 
                             getApp().showDialog(mActivity, Html.fromHtml(jsonBody).toString());
@@ -375,6 +378,8 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
 
         private int uploaded;
 
+        private final Set<ImageUploadService.Job> doneJobs = new HashSet<>();
+
         {
             uploaded = 0;
         }
@@ -387,14 +392,16 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
 
 
 
-            if(job.getStatus() ==  ImageUploadService.JobStatus.DONE){
+            // Progress posted before a job ended may arrive after it, with the same job now DONE,
+            // so each job is counted once.
+            if(job.getStatus() ==  ImageUploadService.JobStatus.DONE && doneJobs.add(job)){
 
                 uploaded +=1;
-            }
 
-            if(totalImageCount >= uploaded) {
+                if(uploaded == totalImageCount) {
 
-                getApp().showDialog(mActivity,"Амжилттай");
+                    getApp().showDialog(mActivity,"Амжилттай");
+                }
             }
 
 

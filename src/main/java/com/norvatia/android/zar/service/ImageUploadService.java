@@ -289,6 +289,7 @@ public class ImageUploadService extends Service {
 				Log.e("ImageUploadService",
 						"resize error: " + job.getSourcePath(), e);
 				job.setStatus(JobStatus.RESIZE_ERROR);
+				sendUploadStatus();
 				return;
 			}
 			job.setStatus(JobStatus.UPLOADING);
@@ -300,6 +301,7 @@ public class ImageUploadService extends Service {
                 Log.e("ImageUploadService", "upload error: " + job.getSourcePath(), e);
 				job.setStatus(JobStatus.UPLOAD_ERROR);
             }
+			sendUploadStatus();
 		}
 
 		void resize() throws IOException {
