@@ -173,9 +173,8 @@ public class UploadTest extends AppTest {
         List<ImageUploadService.JobStatus> ends = new ArrayList<>();
         List<Integer> progress = new ArrayList<>();
         ((ImageUploadService.ImageUploadBinder) service.onBind(null)).addListener(job -> {
-            if (job.getStatus() == ImageUploadService.JobStatus.UPLOADING) {
-                progress.add(job.getProgress());
-            } else if (!ends.contains(job.getStatus())) {
+            progress.add(job.getProgress());
+            if (job.getStatus() != ImageUploadService.JobStatus.UPLOADING && !ends.contains(job.getStatus())) {
                 ends.add(job.getStatus());
             }
         });
