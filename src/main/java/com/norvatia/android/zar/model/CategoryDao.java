@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -80,27 +81,7 @@ public class CategoryDao extends AbstractDao<Category, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Category entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-        Long parentId = entity.getParentId();
-        if (parentId != null) {
-            stmt.bindLong(3, parentId);
-        }
-        Integer level = entity.getLevel();
-        if (level != null) {
-            stmt.bindLong(4, level);
-        }
-        Integer ordering = entity.getOrdering();
-        if (ordering != null) {
-            stmt.bindLong(5, ordering);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
