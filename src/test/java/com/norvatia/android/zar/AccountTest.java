@@ -26,6 +26,8 @@ import com.norvatia.android.zar.fragment.UploadAdFragment;
 
 import java.time.Duration;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J7 sign in, J8 the drawer, J9 the sign-up link, J10 contact, J11 sign out. */
 public class AccountTest extends AppTest {
 
-    private static final String SIGN_IN = "/app/signin.json?username=99112233&password=";
+    private static final String SIGN_IN = "/app/signin.json";
 
     private static App app() {
         return (App) RuntimeEnvironment.getApplication();
@@ -60,9 +62,8 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void signInChecksFieldsRejectsWrongPairAndSignsIn() {
-        answers.put(SIGN_IN + "bad", json(401, "{}"));
-        answers.put(SIGN_IN + "nuuts123", json(200, "{\"text\":\"OK\"}").setHeader("Set-Cookie", "SESSION=abc; Path=/"));
+    public void signInChecksFieldsRejectsWrongPairAndSignsIn() throws Exception {
+        answers.put(SIGN_IN, json(401, "{}"));
         MainActivity activity = startMain();
         clickItem(activity, 0);
         assertTrue(shown(activity) instanceof SignInFragment);
@@ -72,9 +73,11 @@ public class AccountTest extends AppTest {
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.passwordWrapper)).getError());
         signIn(activity, "99112233", "bad");
         waitFor(() -> "Таны нэр эсвэл нууц үг буруу байна.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, asked.stream().filter(path -> path.startsWith("/app/signin.json")).count());
+        assertEquals(1, asked.stream().filter(path -> path.startsWith(SIGN_IN)).count());
         assertFalse(app().getBoolean("isSignIn"));
+        assertFalse(app().getSharedPreferences("userInfo", 0).getAll().containsValue("bad"));
 
+        answers.put(SIGN_IN, json(200, "{\"text\":\"OK\"}").setHeader("Set-Cookie", "SESSION=abc; Path=/"));
         signIn(activity, "99112233", "nuuts123");
         waitFor(() -> shown(activity) instanceof UploadAdFragment);
         assertTrue(app().getBoolean("isSignIn"));
@@ -83,6 +86,12 @@ public class AccountTest extends AppTest {
         assertEquals(3, drawer(activity).getChildCount());
         assertEquals("99112233", ((TextView) activity.findViewById(R.id.phoneNumber)).getText().toString());
         assertEquals("Гарах", title(activity, 2));
+        assertFalse(app().getSharedPreferences("userInfo", 0).getAll().toString().contains("nuuts123"));
+        server.takeRequest();
+        server.takeRequest();
+        RecordedRequest login = server.takeRequest();
+        assertEquals(SIGN_IN, login.getPath());
+        assertEquals("username=99112233&password=nuuts123", login.getBody().readUtf8());
     }
 
     @Test
@@ -129,6 +138,7 @@ public class AccountTest extends AppTest {
 
         clickItem(activity, 2);
         assertFalse(app().getBoolean("isSignIn"));
+        assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
         MainActivity signedOut = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals(3, drawer(signedOut).getChildCount());

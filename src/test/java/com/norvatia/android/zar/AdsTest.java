@@ -17,6 +17,9 @@ import com.norvatia.android.zar.model.AdsDetail;
 import com.norvatia.android.zar.model.DetailSimilarTitle;
 import com.norvatia.android.zar.model.Photo;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,10 +70,13 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void failedStatusShowsItsCode() {
-        answers.put(PAGE + 1, json(503, "{}"));
-        openAds(0);
-        waitFor(() -> "503".equals(ShadowToast.getTextOfLatestToast()));
+    public void failedStatusShowsItsCodeAndALostPageIsAskedAgain() {
+        answers.put(PAGE + 1, many(8, "Ad"));
+        answers.put(PAGE + 2, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        RecyclerView ads = openAds(8);
+        waitFor(() -> "Интернет холболтоо шалгана уу".equals(ShadowToast.getTextOfLatestToast()));
+        answers.put(PAGE + 2, json(503, "{}"));
+        scrollUntil(ads, () -> "503".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -107,5 +113,11 @@ public class AdsTest extends AppTest {
 
         shadowOf(second).clickMenuItem(android.R.id.home);
         assertTrue(second.isFinishing());
+
+        Ads bare = new com.google.gson.Gson().fromJson("{\"id\":9,\"name\":\"Bare\",\"photos\":null}", Ads.class);
+        DetailActivity third = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("ad", bare)).setup().get();
+        assertEquals(2, list(third, R.id.detail_list).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, third.findViewById(R.id.titleContainer).getVisibility());
     }
 }

@@ -84,6 +84,24 @@ public abstract class AppTest {
         return json(200, "{\"result\":[" + String.join(",", ads) + "]}");
     }
 
+    /** A page of ads 1 to count without photos, more than the screen holds. */
+    public static MockResponse many(int count, String name) {
+        String[] ads = new String[count];
+        for (int i = 0; i < count; i++) {
+            ads[i] = ad(i + 1, name + " " + (i + 1), 0);
+        }
+        return page(ads);
+    }
+
+    /** Scrolls the list from end to end, so that its paging looks again, until the condition holds. */
+    public static void scrollUntil(RecyclerView list, BooleanSupplier condition) {
+        waitFor(() -> {
+            int last = list.getAdapter().getItemCount() - 1;
+            list.scrollToPosition(list.findViewHolderForAdapterPosition(0) != null ? last : 0);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Starts the launcher activity and waits until the home categories are shown. */
     protected MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,6 +12,7 @@ import com.norvatia.android.zar.activity.MainActivity;
 import com.norvatia.android.zar.adapters.CategoryAdapter;
 import com.norvatia.android.zar.fragment.AdsFragment;
 import com.norvatia.android.zar.fragment.ChildFragment;
+import com.norvatia.android.zar.fragment.HomeFragment;
 import com.norvatia.android.zar.fragment.OwnAdsFragment;
 
 import org.junit.Test;
@@ -66,6 +67,12 @@ public class BrowseTest extends AppTest {
         tap(list(activity, R.id.child_recycler), 0);
         assertTrue(shown(activity) instanceof AdsFragment);
         assertEquals(111L, shown(activity).getArguments().getLong("catId"));
+
+        while (!(shown(activity) instanceof HomeFragment)) {
+            activity.onBackPressed();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("Авто Электроник Ажил", names(list(activity, R.id.category_recycler)));
     }
 
     @Test

@@ -13,7 +13,11 @@ import android.widget.EditText;
 import com.norvatia.android.zar.activity.MainActivity;
 import com.norvatia.android.zar.fragment.SearchFragment;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J6 search from the toolbar. */
 public class SearchTest extends AppTest {
@@ -22,9 +26,8 @@ public class SearchTest extends AppTest {
 
     @Test
     public void doneShowsResultsLoadsMorePagesAndOpensDetail() {
-        answers.put(QUERY + 0, page(ad(1, "Phone A", 0), ad(2, "Phone B", 1)));
-        answers.put(QUERY + 1, page(ad(3, "Phone C", 0)));
-        answers.put(QUERY + 2, page());
+        answers.put(QUERY + 0, many(8, "Phone"));
+        answers.put(QUERY + 1, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         MainActivity activity = startMain();
         EditText field = activity.findViewById(R.id.searchEdit);
         field.setText("phone");
@@ -33,17 +36,17 @@ public class SearchTest extends AppTest {
         assertTrue(shown(activity) instanceof SearchFragment);
 
         RecyclerView results = list(activity, R.id.srch_recycler);
-        waitFor(() -> {
-            results.scrollToPosition(results.getAdapter().getItemCount() - 1);
-            return asked.contains(QUERY + 2);
-        });
-        assertEquals(3, results.getAdapter().getItemCount());
+        scrollUntil(results, () -> "Интернет холболтоо шалгана уу".equals(ShadowToast.getTextOfLatestToast()));
+        answers.put(QUERY + 1, page(ad(9, "Phone C", 0)));
+        answers.put(QUERY + 2, page());
+        scrollUntil(results, () -> asked.contains(QUERY + 2));
+        assertEquals(9, results.getAdapter().getItemCount());
         assertTrue(asked.indexOf(QUERY + 0) < asked.indexOf(QUERY + 1));
 
         results.scrollToPosition(0);
         tap(results, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals("Phone A", detail.<com.norvatia.android.zar.model.Ads>getParcelableExtra("ad").getName());
+        assertEquals("Phone 1", detail.<com.norvatia.android.zar.model.Ads>getParcelableExtra("ad").getName());
         assertFalse(detail.hasExtra("ads"));
     }
 }

@@ -34,6 +34,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -136,18 +137,23 @@ public class UploadTest extends AppTest {
         idle();
         assertEquals(2, photos.getAdapter().getItemCount());
 
-        answers.put(POST, json(400, "{\"text\":\"Үнэ буруу\"}"));
         activity.findViewById(R.id.btnUploadProduct).performClick();
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.adFieldWrapper)).getError());
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.adPriceWrapper)).getError());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && "Үнэ буруу".equals(message()));
-
-        answers.put(POST, json(500, "<html><body><h1>Oops</h1></body></html>"));
         ((EditText) activity.findViewById(R.id.adField)).setText("Зарна");
         ((EditText) activity.findViewById(R.id.adPriceField)).setText("1500");
         idle();
+        answers.put(POST, json(400, "{\"text\":\"Үнэ буруу\"}"));
+        activity.findViewById(R.id.btnUploadProduct).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && "Үнэ буруу".equals(message()));
+        assertEquals(1, asked.stream().filter(POST::equals).count());
+
+        answers.put(POST, json(500, "<html><body><h1>Oops</h1></body></html>"));
         activity.findViewById(R.id.btnUploadProduct).performClick();
         waitFor(() -> "Oops".equals(message().trim()));
+        answers.put(POST, new MockResponse().setResponseCode(502));
+        activity.findViewById(R.id.btnUploadProduct).performClick();
+        waitFor(() -> message().isEmpty());
 
         answers.put(POST, json(200, "{\"text\":\"42\"}"));
         answers.put(UPLOAD, json(200, "{\"text\":\"OK\"}"));
@@ -157,11 +163,14 @@ public class UploadTest extends AppTest {
         waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
         service.onStartCommand(shadowOf(app()).getNextStartedService(), 0, 1);
         waitFor(() -> "Амжилттай".equals(message()));
+        activity.onBackPressed();
+        idle();
+        assertEquals(1, shadowOf(app()).getUnboundServiceConnections().size());
 
         List<RecordedRequest> posts = requests(POST);
-        assertEquals("SESSION=abc; Path=/", posts.get(2).getHeader("Cookie"));
+        assertEquals("SESSION=abc; Path=/", posts.get(3).getHeader("Cookie"));
         assertEquals("{\"categoryId\":111,\"text\":\"Зарна\",\"phoneOne\":\"99112233\",\"price\":1500.0}",
-                posts.get(2).getBody().readUtf8());
+                posts.get(3).getBody().readUtf8());
         assertEquals(2, asked.stream().filter(UPLOAD::equals).count());
     }
 
@@ -189,7 +198,8 @@ public class UploadTest extends AppTest {
         assertEquals(Arrays.asList(ImageUploadService.JobStatus.DONE, ImageUploadService.JobStatus.RESIZE_ERROR,
                 ImageUploadService.JobStatus.UPLOAD_ERROR), ends);
         assertTrue(progress.contains(100));
-        RecordedRequest upload = requests("/ok.json").get(0);
+        RecordedRequest upload = server.takeRequest();
+        assertEquals(1, server.takeRequest().getSequenceNumber());
         String body = upload.getBody().readUtf8();
         assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
         assertTrue(body.contains("name=\"main\"") && body.contains("name=\"file\"; filename=\"a.jpg\""));

@@ -128,7 +128,7 @@ public class DetailActivity extends BaseActivity {
     if (ad != null) {
       adapter.addItem(ad.convertToDetail());
       List<Photo> photos = ad.getPhotos();
-      for (int j = 0; j < photos.size(); j++) {
+      for (int j = 0; photos != null && j < photos.size(); j++) {
         if (j != 0) adapter.addItem(photos.get(j));
       }
       // Add the similar title to the adapter

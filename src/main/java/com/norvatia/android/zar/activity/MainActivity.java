@@ -182,11 +182,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     loadFragment(new ContactFragment(),true,R.id.main_frame);
                     break;
                 // Sign-out clears the flag and starts a new MainActivity so the drawer is rebuilt
-                // signed out. This activity is not finished, so it stays on the stack.
+                // signed out. This activity finishes, so Back does not return to it.
                 case 4:
                     getApp().saveBoolean("isSignIn" , false);
                     Intent intent1 = new Intent(MainActivity.this ,MainActivity.class);
                     startActivity(intent1);
+                    finish();
 
                     break;
             }

@@ -121,7 +121,8 @@ public class AdsFragment extends BaseFragment {
 
         @Override
         public void onFailure(@NonNull Call<JSONResponse> call, @NonNull Throwable t) {
-
+            noPaginate.showLoading(false);
+            Toast.makeText(mActivity, "Интернет холболтоо шалгана уу", Toast.LENGTH_SHORT).show();
         }
     };
 

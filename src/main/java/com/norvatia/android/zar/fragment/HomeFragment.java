@@ -73,6 +73,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void loadFromDb(){
+        adapter.clearAll();
         adapter.addItems(categoryRepo.listRootCategories());
     }
 
@@ -108,7 +109,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<List<Category>> call, @NonNull Throwable t) {
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -118,7 +118,7 @@ public class SearchFragment extends BaseFragment {
 
         @Override
         public void onFailure(@NonNull Call<JSONResponse> call, @NonNull Throwable t) {
-            Log.e("Error msg: ", t.getMessage());
+            Log.e("Error msg: ", String.valueOf(t.getMessage()));
         }
     };
 
@@ -127,8 +127,8 @@ public class SearchFragment extends BaseFragment {
                 .setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
-                        // Incremented before the request, so a failed or empty page is still
-                        // counted as used.
+                        // Incremented before the request, so an empty page is still counted as
+                        // used. A failed request gives its number back.
                         page++;
                         noPaginate.showLoading(true);
 
@@ -167,7 +167,10 @@ public class SearchFragment extends BaseFragment {
 
         @Override
         public void onFailure(@NonNull Call<JSONResponse> call, @NonNull Throwable t) {
-            Log.e("Error msg: ", t.getMessage());
+            Log.e("Error msg: ", String.valueOf(t.getMessage()));
+            noPaginate.showLoading(false);
+            page--;
+            Toast.makeText(mActivity, "Интернет холболтоо шалгана уу", Toast.LENGTH_SHORT).show();
         }
     };
 

@@ -48,7 +48,7 @@ public class SelectCategoryDialogFragment extends DialogFragment {
             Category category = adapter.getItem(position);
             List<Category> subCategories = categoryRepo.listChildCategories(category.getId());
             if(subCategories.isEmpty()){
-                // setListener must have been called before the user can reach a leaf.
+                // Set by setListener, or after a recreation by the parent fragment in onCreate.
                 listener.onSelected(category);
                 dismiss();
             }else{
@@ -80,6 +80,9 @@ public class SelectCategoryDialogFragment extends DialogFragment {
         // onCreate runs after onAttach, so mActivity is already set here.
         categoryRepo = new CategoryRepo(getApp().getDaoSession().getCategoryDao());
         adapter = new CategoryAdapter(recyclerViewClickListener, CategoryAdapter.SELECTTYPE);
+        if (listener == null && getParentFragment() instanceof CategoryDialogListener) {
+            listener = (CategoryDialogListener) getParentFragment();
+        }
     }
 
     @Override

@@ -22,8 +22,6 @@ import com.norvatia.android.zar.model.LoginStatus;
 
 import java.io.IOException;
 
-import okhttp3.Credentials;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -95,16 +93,14 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                     passwordInput.getEditText().setBackground(null);
                 }
                 getApp().saveData("userPhoneNumber",  phoneNumberStr);
-                getApp().saveData("userPassword",     passwordStr);
 
 
                 String  phone    = getApp().getData("userPhoneNumber");
-                String  password = getApp().getData("userPassword");
 
                 if(phoneNumberStr.length()>0 && passwordStr.length()>0)
                 {
 
-                    getApp().getMyZarApi().login(phone,password).enqueue(loginCallback);
+                    getApp().getMyZarApi().login(phone,passwordStr).enqueue(loginCallback);
                 }
 
             }
@@ -118,7 +114,6 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
             if(response.code()==200){
 
                 getApp().saveBoolean("isSignIn", true);
-                getApp().saveData("cred", Credentials.basic(phoneNumberStr, passwordStr));
 
                 UploadAdFragment uploadAdFragment = new UploadAdFragment();
 
@@ -148,7 +143,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 
         @Override
         public void onFailure(@NonNull Call<LoginStatus> call,@NonNull Throwable t) {
-            Log.e("login status",t.getMessage());
+            Log.e("login status", String.valueOf(t.getMessage()));
+            Toast.makeText(mActivity,"Интернет холболтоо шалгана уу", Toast.LENGTH_LONG).show();
         }
     };
 

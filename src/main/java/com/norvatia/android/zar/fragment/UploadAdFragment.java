@@ -163,7 +163,11 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
         if(getApp().isNetworkConnected()){
 
             String cookie = getApp().getData("cookie");
-            getApp().getMyZarApi().createAd(cookie,createAdsForm()).enqueue(uploadAdsCallback);
+            AdForm adForm = createAdsForm();
+            if (ad_field_wrapper.getError() == null && user_phone_wrapper.getError() == null
+                    && ad_price_wrapper.getError() == null) {
+                getApp().getMyZarApi().createAd(cookie, adForm).enqueue(uploadAdsCallback);
+            }
 
 
         }
@@ -284,7 +288,7 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
                         try {
 
                             ErrorBody eBody = gson.fromJson(jsonBody,ErrorBody.class);
-                            getApp().showDialog(mActivity,eBody.getText());
+                            getApp().showDialog(mActivity, eBody != null ? eBody.getText() : jsonBody);
 
                         }catch(JsonSyntaxException e){
 
@@ -361,7 +365,7 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
 
-            iBinder = (ImageUploadService.ImageUploadBinder) service;
+            imageUploadBinder = iBinder = (ImageUploadService.ImageUploadBinder) service;
             iBinder.addListener(imageUploadListener);
         }
 
@@ -425,6 +429,15 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
             this.uploaded = uploaded;
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (imageUploadBinder != null) {
+            imageUploadBinder.removeListener(imageUploadListener);
+            mActivity.unbindService(serviceConnection);
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

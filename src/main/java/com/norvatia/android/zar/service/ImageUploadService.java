@@ -328,6 +328,7 @@ public class ImageUploadService extends Service {
 					.post(new ProgressRequestBody(requestBody, this)).build();
 
 			Response res = okHttpClient.newCall(request).execute();
+			res.close();
 			if (!res.isSuccessful()) {
 				throw new IOException("Unexpected code " + res);
 			}

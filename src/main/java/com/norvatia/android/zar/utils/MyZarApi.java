@@ -10,6 +10,8 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -34,9 +36,10 @@ public interface MyZarApi {
 	@POST("/app/csrfToken.json")
 	Call<JsonObject> getToken();
 
+	@FormUrlEncoded
 	@POST("app/signin.json")
-	Call<LoginStatus> login(@Query("username") String username,
-			@Query("password") String password);
+	Call<LoginStatus> login(@Field("username") String username,
+			@Field("password") String password);
 
 	@POST("app/ad/post.json")
 	Call<JsonObject> createAd(@Header("Cookie") String session, @Body AdForm adForm);

@@ -111,7 +111,8 @@ public class MarketServer extends NanoHTTPD {
         boolean get = s.getMethod() == Method.GET, post = s.getMethod() == Method.POST;
         Map<String, String> files = new HashMap<>();
         String body = "";
-        if (post && s.getHeaders().getOrDefault("content-type", "").startsWith("multipart/")) s.parseBody(files);
+        String type = s.getHeaders().getOrDefault("content-type", "");
+        if (post && (type.startsWith("multipart/") || type.startsWith("application/x-www-form-urlencoded"))) s.parseBody(files);
         else if (post) body = readBody(s);
 
         if (get && uri.equals("/app/cats.json")) return json(OK, new ArrayList<>(cats.values()));
