@@ -87,9 +87,7 @@ public class AccountTest extends AppTest {
         assertEquals("99112233", ((TextView) activity.findViewById(R.id.phoneNumber)).getText().toString());
         assertEquals("Гарах", title(activity, 2));
         assertFalse(app().getSharedPreferences("userInfo", 0).getAll().toString().contains("nuuts123"));
-        server.takeRequest();
-        server.takeRequest();
-        RecordedRequest login = server.takeRequest();
+        RecordedRequest login = requests(SIGN_IN).get(1);
         assertEquals(SIGN_IN, login.getPath());
         assertEquals("username=99112233&password=nuuts123", login.getBody().readUtf8());
     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.norvatia.android.zar.activity.MainActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -82,6 +83,18 @@ public abstract class AppTest {
 
     public static MockResponse page(String... ads) {
         return json(200, "{\"result\":[" + String.join(",", ads) + "]}");
+    }
+
+    /** Takes every request the server has had and keeps those for the path. */
+    protected List<RecordedRequest> requests(String path) throws Exception {
+        List<RecordedRequest> found = new ArrayList<>();
+        for (int i = server.getRequestCount(); i > 0; i--) {
+            RecordedRequest request = server.takeRequest();
+            if (request.getPath().equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
     }
 
     /** A page of ads 1 to count without photos, more than the screen holds. */

@@ -93,17 +93,6 @@ public class UploadTest extends AppTest {
         return service;
     }
 
-    private List<RecordedRequest> requests(String path) throws Exception {
-        List<RecordedRequest> found = new ArrayList<>();
-        for (int i = server.getRequestCount(); i > 0; i--) {
-            RecordedRequest request = server.takeRequest();
-            if (request.getPath().equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
-    }
-
     @Test
     public void postsTheAdThenUploadsEveryPhotoAndSaysDone() throws Exception {
         app().saveBoolean("isSignIn", true);
