@@ -39,19 +39,19 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   /**
-   * Signed-in users get items 3 and 4, and everyone else gets 0 to 2. MainActivity's drawer
-   * callback switches on these numbers.
+   * Signed-in users get the user contact and logout items, and everyone else gets login, register
+   * and contact. MainActivity's drawer callback switches on these ids.
    */
   public List<HomeDrawerMenuItem> getMenuItemsForUser(boolean isLoggedInUser,
       HomeDrawerMenuItem.HomeDrawerCallBack callBack) {
     List<HomeDrawerMenuItem> homeDrawerMenuItemList = new ArrayList<>();
     if (isLoggedInUser) {
-      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(3, callBack));
-      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(4, callBack));
+      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(HomeDrawerMenuItem.DRAWER_MENU_ITEM_USERCONTACT, callBack));
+      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(HomeDrawerMenuItem.DRAWER_MENU_ITEM_LOGOUT, callBack));
     } else {
-      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(0, callBack));
-      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(1, callBack));
-      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(2, callBack));
+      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(HomeDrawerMenuItem.DRAWER_MENU_ITEM_LOGIN, callBack));
+      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(HomeDrawerMenuItem.DRAWER_MENU_ITEM_REGISTER, callBack));
+      homeDrawerMenuItemList.add(new HomeDrawerMenuItem(HomeDrawerMenuItem.DRAWER_MENU_ITEM_CONTACT, callBack));
     }
     return homeDrawerMenuItemList;
   }

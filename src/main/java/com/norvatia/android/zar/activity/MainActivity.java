@@ -157,33 +157,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * These positions are the numbers given in getMenuItemsForUser: 0 to 2 when signed out, 3 and
-     * 4 when signed in.
+     * These positions are the menu ids given in getMenuItemsForUser: login, register and contact
+     * when signed out, user contact and logout when signed in.
      */
     HomeDrawerMenuItem.HomeDrawerCallBack homeDrawerCallBack = new HomeDrawerMenuItem.HomeDrawerCallBack() {
         @Override
         public void onDrawerItemClick(int position) {
             switch (position) {
-                case 0:
+                case HomeDrawerMenuItem.DRAWER_MENU_ITEM_LOGIN:
                     loadFragment(new SignInFragment(),false,R.id.main_frame);
                     mDrawer.closeDrawer(GravityCompat.START);
                     break;
                 // Opens the sign-up page in an outside browser, and the drawer stays open.
-                case 1:
+                case HomeDrawerMenuItem.DRAWER_MENU_ITEM_REGISTER:
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.market.example/signup"));
                     startActivity(intent);
 
                     break;
-                case 2:
+                case HomeDrawerMenuItem.DRAWER_MENU_ITEM_CONTACT:
                     loadFragment(new ContactFragment(), true, R.id.main_frame);
                     break;
-                case 3:
+                case HomeDrawerMenuItem.DRAWER_MENU_ITEM_USERCONTACT:
                     loadFragment(new ContactFragment(),true,R.id.main_frame);
                     break;
                 // Sign-out clears the flag and starts a new MainActivity so the drawer is rebuilt
                 // signed out. This activity finishes, so Back does not return to it.
-                case 4:
+                case HomeDrawerMenuItem.DRAWER_MENU_ITEM_LOGOUT:
                     getApp().saveBoolean("isSignIn" , false);
                     Intent intent1 = new Intent(MainActivity.this ,MainActivity.class);
                     startActivity(intent1);
