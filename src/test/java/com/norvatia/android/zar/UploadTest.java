@@ -181,7 +181,7 @@ public class UploadTest extends AppTest {
                 new ImageUploadService.Job(7, base + "ok.json", Uri.parse(image("a.jpg").getPath())),
                 new ImageUploadService.Job(7, base + "ok.json", Uri.parse("/missing.jpg")),
                 new ImageUploadService.Job(7, base + "fail.json", Uri.parse(image("b.jpg").getPath()))));
-        service.onStartCommand(new Intent().putExtra("command", 100).putExtra("jobs", jobs), 0, 1);
+        service.onStartCommand(new Intent().putExtra("command", ImageUploadService.COMMAND_UPLOAD_IMAGE).putExtra("jobs", jobs), 0, 1);
         waitFor(() -> ends.size() == 3);
 
         assertEquals(Arrays.asList(ImageUploadService.JobStatus.DONE, ImageUploadService.JobStatus.RESIZE_ERROR,

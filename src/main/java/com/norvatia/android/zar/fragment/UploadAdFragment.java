@@ -352,7 +352,7 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
         totalImageCount = jobs.size();
 
         Intent serviceIntent = new Intent(getApp(), ImageUploadService.class);
-        serviceIntent.putExtra("command", 100);
+        serviceIntent.putExtra("command", ImageUploadService.COMMAND_UPLOAD_IMAGE);
         serviceIntent.putExtra("jobs", jobs);
 
         mActivity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);

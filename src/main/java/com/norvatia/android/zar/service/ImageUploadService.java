@@ -42,7 +42,7 @@ import okhttp3.Response;
  * via start intents.
  */
 public class ImageUploadService extends Service {
-	private static final int COMMAND_UPLOAD_IMAGE = 100;
+	public static final int COMMAND_UPLOAD_IMAGE = 100;
 	private static final int RESULT_UPLOAD_STATUS = 200;
 	private OkHttpClient okHttpClient;
 
