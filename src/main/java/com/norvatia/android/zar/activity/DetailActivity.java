@@ -154,8 +154,7 @@ public class DetailActivity extends BaseActivity {
     // column.
     gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
       @Override public int getSpanSize(int position) {
-        // Assumes every adapter item is an ItemModel.
-        ItemModel item = (ItemModel) adapter.getItem(position);
+        ItemModel item = adapter.getItem(position);
         if (item instanceof AdsDetail) {
           return 2;
         }

@@ -2,7 +2,6 @@ package com.norvatia.android.zar.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -155,7 +154,7 @@ public class AdsFragment extends BaseFragment {
             }else{
                 bundle.putParcelableArrayList("ads", prevAds);
             }
-            bundle.putParcelable("ad", (Parcelable) adapter.getItem(position));
+            bundle.putParcelable("ad", adapter.getItem(position));
             Intent detailIntent = new Intent(mActivity, DetailActivity.class);
             detailIntent.putExtras(bundle);
             startActivity(detailIntent);

@@ -96,8 +96,7 @@ public class HomeFragment extends BaseFragment {
                 // After the fetch, results are saved and then read back from the database. This
                 // way the grid shows only root categories, the same as a cached start.
                 if (response.code() == 200) {
-                    List<Category> body_response = response.body();
-                    data = (ArrayList<Category>) body_response;
+                    data = (ArrayList<Category>) response.body();
                     categoryRepo.saveAllCategories(data);
                     loadFromDb();
                 } else {

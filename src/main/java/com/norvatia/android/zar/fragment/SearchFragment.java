@@ -2,7 +2,6 @@ package com.norvatia.android.zar.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -181,7 +180,7 @@ public class SearchFragment extends BaseFragment {
         @Override
         public void onClick(View v, int position) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("ad", (Parcelable) adapter.getItem(position));
+            bundle.putParcelable("ad", adapter.getItem(position));
             Intent detailIntent = new Intent(mActivity, DetailActivity.class);
             detailIntent.putExtras(bundle);
             startActivity(detailIntent);

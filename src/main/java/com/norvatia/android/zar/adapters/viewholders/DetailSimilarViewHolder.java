@@ -13,7 +13,6 @@ import com.norvatia.android.core.BaseViewHolder;
 import com.norvatia.android.core.RecyclerViewClickListener;
 import com.norvatia.android.zar.R;
 import com.norvatia.android.zar.model.Ads;
-import com.norvatia.android.zar.model.Photo;
 
 /**
  * Card for a similar ad that shows the first photo if there is one, otherwise the name in a title
@@ -58,9 +57,8 @@ public class DetailSimilarViewHolder extends BaseViewHolder<Ads> {
         if (t.getPhotos() != null && t.getPhotos().size() > 0) {
             smr_image.setVisibility( View.VISIBLE );
 
-            // The cast is needed because getPhotos is read here as an untyped list. Only the first
-            // photo is shown.
-            Glide.with( smr_image.getContext() ).load( ((Photo) t.getPhotos().get( 0 )).getPath() ).into( smr_image );
+            // Only the first photo is shown.
+            Glide.with( smr_image.getContext() ).load( t.getPhotos().get( 0 ).getPath() ).into( smr_image );
             titleContainer.setVisibility( View.GONE );
         } else {
             titleContainer.setVisibility( View.VISIBLE );

@@ -99,7 +99,7 @@ public class ImageBinder {
         TextView textView = (TextView) v.findViewById( R.id.numberImg);
         // The parentheses force subtraction before string concatenation. For example, 5 photos
         // give "3+" and 3 photos give "1+".
-        textView.setText(String.valueOf( (photos.size() - 2) + "+" ) );
+        textView.setText( (photos.size() - 2) + "+" );
         Glide.with( v.getContext() ).load( photos.get( 0 ).getPath() ).into( imageView1 );
         Glide.with( v.getContext() ).load( photos.get( 1 ).getPath() ).into( imageView2 );
         Glide.with( v.getContext() ).load( photos.get( 2 ).getPath() ).into( imageView3 );
