@@ -384,10 +384,6 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
 
         private final Set<ImageUploadService.Job> doneJobs = new HashSet<>();
 
-        {
-            uploaded = 0;
-        }
-
 
         @Override
         public void onUploadStatusChanged(ImageUploadService.Job job) {
