@@ -360,18 +360,16 @@ public class UploadAdFragment extends BaseFragment implements SelectCategoryDial
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
-        private ImageUploadService.ImageUploadBinder iBinder;
-
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
 
-            imageUploadBinder = iBinder = (ImageUploadService.ImageUploadBinder) service;
-            iBinder.addListener(imageUploadListener);
+            imageUploadBinder = (ImageUploadService.ImageUploadBinder) service;
+            imageUploadBinder.addListener(imageUploadListener);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            if(iBinder != null) { iBinder.removeListener(imageUploadListener); }
+            if(imageUploadBinder != null) { imageUploadBinder.removeListener(imageUploadListener); }
         }
     };
 
