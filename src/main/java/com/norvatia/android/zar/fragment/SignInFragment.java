@@ -94,13 +94,10 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                 }
                 getApp().saveData("userPhoneNumber",  phoneNumberStr);
 
-
-                String  phone    = getApp().getData("userPhoneNumber");
-
                 if(phoneNumberStr.length()>0 && passwordStr.length()>0)
                 {
 
-                    getApp().getMyZarApi().login(phone,passwordStr).enqueue(loginCallback);
+                    getApp().getMyZarApi().login(phoneNumberStr,passwordStr).enqueue(loginCallback);
                 }
 
             }
